@@ -36,15 +36,15 @@ public class AccountInlet implements AccountIntf {
 	}
 
 	@Override
-	public synchronized void requestRegisterCode(String acountp, String phone, String pwd) {
+	public synchronized void requestRegisterCode(String accountp, String phone, String pwd) {
 		if (is3rd) {
-			checkIsRegister(acountp, phone, pwd);
+			checkIsRegister(accountp, phone, pwd);
 		} else {
-			if (!acountp.contains("@corp.example")) {
-				acountp = acountp + "@corp.example";
+			if (!accountp.contains("@corp.example")) {
+				accountp = accountp + "@corp.example";
 			}
 			TreeMap<String, String> map = new TreeMap<String, String>();
-			map.put("account", acountp);
+			map.put("account", accountp);
 			requestHttp(accountParam.getReqRegCodeParam(), map, false);
 		}
 	}
