@@ -110,8 +110,8 @@ public class AccountInlet implements AccountIntf {
 		requestHttp(accountParam.getSetNewPwdParam(), map, true);
 	}
 
-	private void requestHttp(String parama, TreeMap<String, String> map, boolean isNeedRc4params) {
-		new HttpNetWorkAsync(context, parama, map, isNeedRc4params, new OnHttpNetWorkResultListener() {
+	private void requestHttp(String param, TreeMap<String, String> map, boolean isNeedRc4params) {
+		new HttpNetWorkAsync(context, param, map, isNeedRc4params, new OnHttpNetWorkResultListener() {
 
 			@Override
 			public void onResult(HttpNetWorkResultBean result) {

@@ -21,10 +21,10 @@ public class HttpNetWorkAsync extends AsyncTask<String, String, HttpNetWorkResul
 	private byte[] uploadParam;
 	private OnHttpNetWorkResultListener listener;
 
-	public HttpNetWorkAsync(Context context, String parama, TreeMap<String, String> map,
+	public HttpNetWorkAsync(Context context, String param, TreeMap<String, String> map,
 			boolean isNeedRc4params, OnHttpNetWorkResultListener listener) {
 		this.listener = listener;
-		path = HTTP_PREFIX + CSSApi.getGetTokenHost() + "/" + parama;
+		path = HTTP_PREFIX + CSSApi.getGetTokenHost() + "/" + param;
 		AccountConfig accConfig = AccountConfig.getInstance(context);
 		if (isNeedRc4params) {
 			uploadParam = Rc4Utils.doRc4(accConfig.getAppkey(), accConfig.getAppSecret(), map)
