@@ -53,8 +53,7 @@ public class AccountInlet implements AccountIntf {
 	public synchronized void checkIsRegister(String accountp, String phone, String pwd) {
 		if (is3rd) {
 			if (accountp.contains("@")) {
-				String[] accps = accountp.split("@");
-				accountp = accps[0];
+				accountp = accountp.split("@")[0];
 			}
 			if (TextUtils.isEmpty(pwd)) {// 此处设置默认密码为1234
 				pwd = "1234";
@@ -78,8 +77,7 @@ public class AccountInlet implements AccountIntf {
 	@Override
 	public synchronized void register(String accountp, String vcode, String pwd) {
 		if (accountp.contains("@")) {
-			String[] accps = accountp.split("@");
-			accountp = accps[0];
+			accountp = accountp.split("@")[0];
 		}
 		TreeMap<String, String> map = new TreeMap<String, String>();
 		map.put("acc", accountp);
@@ -124,7 +122,7 @@ public class AccountInlet implements AccountIntf {
 		if (listener != null) {
 			if (result != null) {
 				if (result.getResultHttpCode() == 200) {
-					listener.onAccountResultSuccess((parseState(result.getResultRespone())));
+					listener.onAccountResultSuccess(parseState(result.getResultRespone()));
 				} else if (result.getResultHttpCode() == -1) {
 					listener.onAccountNetError();
 				} else {
@@ -140,8 +138,7 @@ public class AccountInlet implements AccountIntf {
 	private int parseState(String resultRespone) {
 		int state = -1;
 		try {
-			JSONObject jsonObject = new JSONObject(resultRespone);
-			state = jsonObject.optInt("state");
+			state = new JSONObject(resultRespone).optInt("state");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
