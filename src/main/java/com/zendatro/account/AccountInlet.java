@@ -122,7 +122,7 @@ public class AccountInlet implements AccountIntf {
 		if (listener != null) {
 			if (result != null) {
 				if (result.getResultHttpCode() == 200) {
-					listener.onAccountResultSuccess(parseState(result.getResultRespone()));
+					listener.onAccountResultSuccess(parseState(result.getResultResponse()));
 				} else if (result.getResultHttpCode() == -1) {
 					listener.onAccountNetError();
 				} else {
@@ -135,10 +135,10 @@ public class AccountInlet implements AccountIntf {
 
 	}
 
-	private int parseState(String resultRespone) {
+	private int parseState(String resultResponse) {
 		int state = -1;
 		try {
-			state = new JSONObject(resultRespone).optInt("state");
+			state = new JSONObject(resultResponse).optInt("state");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -22,11 +22,11 @@ public class HttpNetWork {
 			out.write(body);
 			out.close();
 			int code = conn.getResponseCode();
-			String respone = null;
+			String response = null;
 			if (code == 200) {
-				respone = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+				response = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 			}
-			return new HttpNetWorkResultBean(code, respone);
+			return new HttpNetWorkResultBean(code, response);
 		} finally {
 			conn.disconnect();
 		}

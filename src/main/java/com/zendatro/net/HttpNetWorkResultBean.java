@@ -6,18 +6,18 @@ package com.zendatro.net;
  */
 public class HttpNetWorkResultBean {
 	private int resultHttpCode;
-	private String resultRespone;
+	private String resultResponse;
 
-	public HttpNetWorkResultBean(int resultHttpCode, String resultRespone) {
+	public HttpNetWorkResultBean(int resultHttpCode, String resultResponse) {
 		this.resultHttpCode = resultHttpCode;
-		this.resultRespone = resultRespone;
+		this.resultResponse = resultResponse;
 	}
 
 	public int getResultHttpCode() {
 		return resultHttpCode;
 	}
 
-	public String getResultRespone() {
-		return resultRespone;
+	public String getResultResponse() {
+		return resultResponse;
 	}
 }
