@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class HttpNetWork {
 
-	public static HttpNetWorkResultBean mHttpPost(String path, byte[] body) throws IOException {
+	public static HttpNetWorkResultBean httpPost(String path, byte[] body) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
 		try {
 			conn.setRequestMethod("POST");

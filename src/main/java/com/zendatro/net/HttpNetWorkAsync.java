@@ -37,7 +37,7 @@ public class HttpNetWorkAsync extends AsyncTask<String, String, HttpNetWorkResul
 	@Override
 	protected HttpNetWorkResultBean doInBackground(String... params) {
 		try {
-			return HttpNetWork.mHttpPost(path, uploadParam);
+			return HttpNetWork.httpPost(path, uploadParam);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
